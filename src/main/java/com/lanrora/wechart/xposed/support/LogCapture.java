@@ -1,0 +1,125 @@
+package com.lanrora.wechart.xposed.support;
+
+import android.content.Context;
+import android.os.Environment;
+import android.text.TextUtils;
+
+import java.io.File;
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+public class LogCapture {
+    public static String logPath;
+    private static LogCapture instance = null;
+
+    private LogCapture(Context context) {
+        initLogFile(context);
+    }
+
+    private static List<String> listProcesses(String filter) {
+        String str;
+        if (!TextUtils.isEmpty(filter)) {
+            str = "ps | grep \"" + filter + "\"";
+        } else {
+            str = "ps";
+        }
+
+        CommandResult commandResult = ShellUtil.exec3(str, false);
+        List<String> list = new ArrayList();
+        if ((commandResult != null) && (!TextUtils.isEmpty(commandResult.output))) {
+            String[] strArr = commandResult.output.split("\n");
+            for (int i = 0; i < strArr.length; i++) {
+                list.add(strArr[i]);
+            }
+            return list;
+        }
+
+        return list;
+    }
+
+    // Kills the listed processes whose parent pid is 1.
+    private static void killProcesses(List<ProcessInfo> processes) {
+        for (int i = 0; i < processes.size(); i++) {
+            ProcessInfo info = processes.get(i);
+            if (info.ppid.equals("1")) {
+                ShellUtil.exec3("kill " + info.pid, true);
+            }
+        }
+    }
+
+    public static LogCapture getInstance(Context context) {
+        if (instance == null) {
+            instance = new LogCapture(context);
+        }
+
+        return instance;
+    }
+
+    private static List<ProcessInfo> parseProcessList(List<String> lines) {
+        ArrayList arrayList = new ArrayList();
+
+        for (int i = 0; i < lines.size(); i++) {
+            String[] psArr = lines.get(i).split(" ");
+            List<String> list = new ArrayList();
+            int length = psArr.length;
+
+            for (int j = 0; j < length; j++) {
+                String str = psArr[j];
+                if (!"".equals(str)) {
+                    list.add(str);
+                }
+            }
+
+            if (list.size() == 9) {
+                ProcessInfo p = new ProcessInfo();
+                p.user = list.get(0);
+                p.pid = list.get(1);
+                p.ppid = list.get(2);
+                p.name = list.get(8);
+                arrayList.add(p);
+            }
+        }
+
+        return arrayList;
+    }
+
+    public static List<ProcessInfo> listLogcatProcesses() {
+        return parseProcessList(listProcesses("logcat"));
+    }
+
+    public void start2() {
+        killLogcatProcesses();
+        ShellUtil.exec3("logcat -c ", true);
+        new Thread(new LogcatWriter(this)).start();
+    }
+
+    public void initLogFile(Context context) {
+        if (Environment.getExternalStorageState().equals("mounted")) {
+            logPath = "/sdcard/weixinfanyi/";
+        } else {
+            logPath = context.getFilesDir().getAbsolutePath() + File.separator + "weixinfanyi/";
+        }
+
+        File file = new File(logPath);
+        if (!file.exists()) {
+            Logger.logError("log dir mak = " + file.mkdirs());
+        }
+
+        logPath = logPath + new SimpleDateFormat("MMdd-HH-mm").format(new Date()) + "-run.log";
+        file = new File(logPath);
+
+        try {
+            Logger.logError("log file create  = " + file.createNewFile()+" f="+file.getAbsolutePath());
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void killLogcatProcesses() {
+        killProcesses(listLogcatProcesses());
+    }
+
+}

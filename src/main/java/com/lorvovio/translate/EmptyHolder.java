@@ -1,0 +1,4 @@
+package com.lorvovio.translate;
+
+public final class EmptyHolder{
+}

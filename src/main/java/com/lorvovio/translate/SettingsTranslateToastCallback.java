@@ -1,0 +1,19 @@
+package com.lorvovio.translate;
+
+import com.lanrora.wechart.xposed.translate.TranslateCallback;
+
+class SettingsTranslateToastCallback implements TranslateCallback{
+    final SettingsActivity activity;
+    SettingsTranslateToastCallback(SettingsActivity settingsActivity){
+        this.activity=settingsActivity;
+    }
+    @Override
+    public void onError(int code, String base) {
+        activity.toastLong("翻译失败:" + code + "," + base);
+    }
+
+    @Override
+    public void onResult(String result) {
+        activity.toastLong("翻译正常："+result);
+    }
+}

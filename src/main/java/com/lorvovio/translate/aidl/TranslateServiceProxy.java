@@ -1,0 +1,39 @@
+package com.lorvovio.translate.aidl;
+
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+/**
+ * Client-side proxy that sends translate() as transaction 1, with the interface token written
+ * first.
+ */
+class TranslateServiceProxy implements ITranslateService {
+    private IBinder remote;
+
+    TranslateServiceProxy(IBinder remote) {
+        this.remote = remote;
+    }
+
+    public void translate(String trans) throws RemoteException {
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
+        try {
+
+            data.writeInterfaceToken("com.lorvovio.translate.aidl.ITranslateService");
+            data.writeString(trans);
+            this.remote.transact(1, data, reply, 0);
+            // Rethrows any exception the remote side wrote. Both Parcels are still recycled in
+            // finally.
+            reply.readException();
+        } finally {
+            reply.recycle();
+            data.recycle();
+        }
+    }
+
+    public IBinder asBinder() {
+        return this.remote;
+    }
+
+}
