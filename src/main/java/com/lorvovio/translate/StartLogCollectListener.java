@@ -30,7 +30,7 @@ class StartLogCollectListener implements Preference.OnPreferenceClickListener {
 
             String[] commands = new String[]{command};
             Log.d("xyh", "am force-stop  : " + commands[0]);
-            String result = ShellUtil.exec2(commands, true);
+            String result = ShellUtil.exec2(commands, true) + "";
             Log.d("xyh", "am force-stop  : result = " + result);
         } catch (Exception e) {
             e.printStackTrace();

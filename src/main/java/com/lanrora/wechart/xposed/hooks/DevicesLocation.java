@@ -27,7 +27,7 @@ public class DevicesLocation {
             try{
                 System.loadLibrary("location");
                 mIsLoadSuccess = true;
-            }catch (Exception e){
+            }catch (Throwable e){
             }
             Log.e("xyh", "load ERROR ", throwable);
         }

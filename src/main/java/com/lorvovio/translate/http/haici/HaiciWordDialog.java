@@ -361,12 +361,12 @@ public class HaiciWordDialog extends BaseFragment implements View.OnClickListene
 		}
 
 		case R.id.activity_translate_iv_uk_laba: {
-			AudioPlayer.getInstance(getActivity()).play(word, dict.phonetic.ap.f, "fb");
+			AudioPlayer.getInstance(getActivity()).requestAudio(word, dict.phonetic.ep.f, "fb");
 			break;
 		}
 
 		case R.id.activity_translate_iv_us_laba: {
-			AudioPlayer.getInstance(getActivity()).play(word, dict.phonetic.ap.f, "fu");
+			AudioPlayer.getInstance(getActivity()).requestAudio(word, dict.phonetic.ap.f, "fu");
 			break;
 		}
 

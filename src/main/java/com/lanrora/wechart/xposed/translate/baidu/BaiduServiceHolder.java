@@ -18,7 +18,7 @@ class BaiduServiceHolder {
     public static final BaiduApi getService() {
         if (service == null) {
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://api.fanyi.baidu.com/")
+                    .baseUrl(System.getProperty("baidu.api.url", "https://api.fanyi.baidu.com/"))
                     .addConverterFactory(new StringConverterFactory())
                     .client(getClient())
                     .build();

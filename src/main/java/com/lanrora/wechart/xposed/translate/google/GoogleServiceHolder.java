@@ -19,7 +19,7 @@ class GoogleServiceHolder {
     public static final GoogleApi getService() {
         if (service == null) {
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://translate.google.cn/")
+                    .baseUrl(System.getProperty("google.api.url", "https://translate.google.cn/"))
                     .addConverterFactory(new StringConverterFactory())
                     .client(getClient())
                     .build();

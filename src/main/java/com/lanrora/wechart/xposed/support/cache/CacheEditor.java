@@ -1,0 +1,27 @@
+package com.lanrora.wechart.xposed.support.cache;
+
+import com.jakewharton.disklrucache.DiskLruCache;
+
+import java.io.IOException;
+import java.io.OutputStream;
+
+public class CacheEditor {
+
+    private final DiskLruCache.Editor editor;
+
+    CacheEditor(DiskLruCache.Editor editor) {
+        this.editor = editor;
+    }
+
+    public OutputStream newOutputStream(int index) throws IOException {
+        return editor.newOutputStream(index);
+    }
+
+    public void commit() throws IOException {
+        editor.commit();
+    }
+
+    public void abort() throws IOException {
+        editor.abort();
+    }
+}

@@ -1,0 +1,26 @@
+package com.lorvovio.translate;
+
+import android.preference.SwitchPreference;
+
+import com.lanrora.wechart.xposed.support.SettingsStore;
+
+class PrimarySwitchChangeListener implements android.preference.Preference.OnPreferenceChangeListener{
+    final SettingsFragment fragment;
+    private final SwitchPreference masterSwitch;
+    PrimarySwitchChangeListener(SettingsFragment settingsFragment,SwitchPreference masterSwitch,SwitchPreference otherSwitch){
+        fragment=settingsFragment;
+        this.masterSwitch=masterSwitch;
+    }
+    @Override
+    public boolean onPreferenceChange(android.preference.Preference preference, Object newValue) {
+        boolean open = (Boolean) newValue;
+        SettingsStore store = SettingsStore.getInstance(fragment.getActivity());
+        store.setOpenOther(open);
+        //打开时，总开关也要打开
+        if(open){
+            masterSwitch.setChecked(true);
+            store.setOpen(true);
+        }
+        return true;
+    }
+}
