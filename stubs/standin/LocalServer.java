@@ -32,7 +32,6 @@ public class LocalServer {
         server.createContext("/", google);
         server.createContext("/translate_a/single", google);
         server.createContext("/haici/", new HaiciHandler());
-
         server.start();
     }
 
@@ -43,7 +42,6 @@ public class LocalServer {
             System.setProperty("baidu.api.url", instance.url());
             System.setProperty("google.api.url", instance.url());
             System.setProperty("haici.api.url", instance.url() + "haici/");
-
         }
         instance.baidu.appId = baiduAppId;
         instance.baidu.key = baiduKey;

@@ -37,25 +37,7 @@ public class TranslateWordActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_translate_word);
-        translate(getIntent());
-    }
-
-    /**
-     * The screen is single-task: a word looked up while it shows replaces the entry.
-     */
-    @Override
-    protected void onNewIntent(Intent intent) {
-        super.onNewIntent(intent);
-        if (mFragment != null) {
-            getSupportFragmentManager().beginTransaction().remove(mFragment).commit();
-            mFragment = null;
-        }
-        mFinished = false;
-        translate(intent);
-    }
-
-    private void translate(Intent intent) {
-        mWord = intent.getStringExtra("word");
+        mWord = getIntent().getStringExtra("word");
         Call<Cdict> call = HaiciApi.getProxy(this).cdict(mWord);
         mProgressDialog = new ProgressDialog(this);
         mProgressDialog.setMessage("正在查询...");
