@@ -1,29 +1,41 @@
 package com.lorvovio.translate;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.preference.Preference;
+import android.os.Looper;
 import android.preference.PreferenceGroup;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.widget.EditText;
+
+import com.lorvovio.translatf.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.LocalServer;
 
 /**
  * The companion app's start: the stand-in server, then the launcher entry, then what the settings
  * screen shows. Run with: mvn -B test -Dtest=AppStart
+ * With -Dclick=key,key,... it then taps those preferences in turn and prints the toasts, dialogs
+ * and pages each one gives. "baidu_key" types -Dappid and -Dkey (the stand-in's own by default)
+ * into its dialog and presses save.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
 
     @Test
     public void start() throws Exception {
-        LocalServer server = LocalServer.start("appid", "key");
+        LocalServer server = LocalServer.start("20180001", "s3cret");
         System.out.println("stand-in server: " + server.url());
 
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -34,7 +46,47 @@ public class AppStart {
         Class<? extends Activity> cls = Class.forName(name).asSubclass(Activity.class);
 
         Activity activity = Robolectric.buildActivity(cls, launcher).setup().get();
-        print(((SettingsActivity) activity).mSettingsFragment.getPreferenceScreen(), "");
+        SettingsFragment fragment = ((SettingsActivity) activity).mSettingsFragment;
+        print(fragment.getPreferenceScreen(), "");
+
+        for (String key : System.getProperty("click", "").split(",")) {
+            if (key.isEmpty()) {
+                continue;
+            }
+            System.out.println("tap " + key);
+            int toasts = ShadowToast.shownToastCount();
+            fragment.findPreference(key).performClick(fragment.getPreferenceScreen());
+            toasts = settle(toasts);
+            Fragment dialog = ((SettingsActivity) activity).getSupportFragmentManager().findFragmentByTag(key);
+            if (dialog != null && "baidu_key".equals(key)) {
+                AlertDialog alert = (AlertDialog) ((DialogFragment) dialog).getDialog();
+                ((EditText) alert.findViewById(R.id.app_id)).setText(System.getProperty("appid", "20180001"));
+                ((EditText) alert.findViewById(R.id.key)).setText(System.getProperty("key", "s3cret"));
+                alert.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+                settle(toasts);
+            } else if (dialog != null) {
+                System.out.println("  dialog shown: " + dialog.getClass().getSimpleName());
+            }
+            Intent page = Shadows.shadowOf(activity).getNextStartedActivity();
+            if (page != null) {
+                System.out.println("  opens: " + page.getAction() + " " + page.getDataString());
+            }
+        }
+    }
+
+    /** Runs the main looper until no new toast has come for a second (five seconds at most), printing each toast. */
+    private static int settle(int printed) throws InterruptedException {
+        long quietSince = System.currentTimeMillis();
+        for (long end = quietSince + 5000; System.currentTimeMillis() < end && System.currentTimeMillis() - quietSince < 1000; ) {
+            if (ShadowToast.shownToastCount() > printed) {
+                printed = ShadowToast.shownToastCount();
+                System.out.println("  toast: " + ShadowToast.getTextOfLatestToast());
+                quietSince = System.currentTimeMillis();
+            }
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        return printed;
     }
 
     private static void print(PreferenceGroup group, String indent) {

@@ -14,11 +14,13 @@ import android.text.TextPaint;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.lanrora.wechart.xposed.hooks.DevicesLocation;
 import com.lorvovio.translate.TranslateWordActivity;
 import com.lorvovio.translate.aidl.TranslateService;
 import com.lorvovio.translate.aidl.TranslateServiceClient;
+import com.lorvovio.translatf.R;
 import com.tencent.mm.plugin.base.stub.WXCustomSchemeEntryActivity;
 import com.tencent.mm.ui.LauncherUI;
 import com.tencent.mm.ui.chatting.ChatItemView;
@@ -135,7 +137,16 @@ public class ModuleExample {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        System.out.println("J11 lookup screen shows " + screen.getSupportFragmentManager().getFragments()
-                + (screen.isFinishing() ? ", finished after toast: " + ShadowToast.getTextOfLatestToast() : ""));
+        if (screen.isFinishing()) {
+            System.out.println("J11 lookup screen finished after toast: " + ShadowToast.getTextOfLatestToast());
+            return;
+        }
+        View entry = screen.getSupportFragmentManager().getFragments().get(0).getView();
+        StringBuilder shown = new StringBuilder();
+        for (int id : new int[]{R.id.activity_translate_tv_word, R.id.activity_translate_tv_uk_phonetic,
+                R.id.activity_translate_tv_us_phonetic, R.id.activity_translate_tv_explains}) {
+            shown.append(" ").append(((TextView) entry.findViewById(id)).getText().toString().replace("\n", "; "));
+        }
+        System.out.println("J11 lookup screen shows the entry:" + shown);
     }
 }
