@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.LocalServer;
@@ -74,16 +75,25 @@ public class AppStart {
         }
     }
 
-    /** Runs the main looper until no new toast has come for a second (five seconds at most), printing each toast. */
+    /**
+     * Runs the main looper one task at a time until no new toast has come for a second (five
+     * seconds at most), printing each toast.
+     */
     private static int settle(int printed) throws InterruptedException {
+        ShadowLooper main = Shadows.shadowOf(Looper.getMainLooper());
         long quietSince = System.currentTimeMillis();
         for (long end = quietSince + 5000; System.currentTimeMillis() < end && System.currentTimeMillis() - quietSince < 1000; ) {
-            if (ShadowToast.shownToastCount() > printed) {
-                printed = ShadowToast.shownToastCount();
-                System.out.println("  toast: " + ShadowToast.getTextOfLatestToast());
-                quietSince = System.currentTimeMillis();
+            while (true) {
+                if (ShadowToast.shownToastCount() > printed) {
+                    printed = ShadowToast.shownToastCount();
+                    System.out.println("  toast: " + ShadowToast.getTextOfLatestToast());
+                    quietSince = System.currentTimeMillis();
+                }
+                if (main.isIdle()) {
+                    break;
+                }
+                main.runOneTask();
             }
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
         return printed;
