@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -56,6 +57,7 @@ public class AppStart {
             }
             System.out.println("tap " + key);
             int toasts = ShadowToast.shownToastCount();
+            AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
             fragment.findPreference(key).performClick(fragment.getPreferenceScreen());
             toasts = settle(toasts);
             Fragment dialog = ((SettingsActivity) activity).getSupportFragmentManager().findFragmentByTag(key);
@@ -67,6 +69,9 @@ public class AppStart {
                 settle(toasts);
             } else if (dialog != null) {
                 System.out.println("  dialog shown: " + dialog.getClass().getSimpleName());
+            } else if (ShadowAlertDialog.getLatestAlertDialog() != before) {
+                ShadowAlertDialog shown = Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+                System.out.println("  dialog shown: " + shown.getTitle() + "  |  " + shown.getMessage());
             }
             Intent page = Shadows.shadowOf(activity).getNextStartedActivity();
             if (page != null) {

@@ -3,6 +3,7 @@ package com.lorvovio.translate;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.LocalServer;
@@ -233,6 +235,22 @@ public class SettingsActivityTest {
         assertEquals(0, ShadowToast.shownToastCount());
         click("gengxin");
         assertEquals("没有发现新版本！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void newerPublishedVersionShowsTheUpdateDialogAtStartAndOnTap() {
+        System.setProperty("iflytek.update.version", "2");
+        try {
+            start();
+            AlertDialog atStart = ShadowAlertDialog.getLatestAlertDialog();
+            assertEquals("发现新版本", shadowOf(atStart).getTitle());
+            click("gengxin");
+            assertNotSame(atStart, ShadowAlertDialog.getLatestAlertDialog());
+            assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+            assertEquals(0, ShadowToast.shownToastCount());
+        } finally {
+            System.clearProperty("iflytek.update.version");
+        }
     }
 
     @Test
