@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -85,8 +86,9 @@ public class TranslateWordActivityTest {
         assertEquals("已经复制到剪切板!", ShadowToast.getTextOfLatestToast());
     }
 
-    // J11: a tap on a word of a line of the entry looks that word up through the service
+    // J11: a tap on the last English word of a phrase line looks that word up through the service
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // taps land on the word drawn there
     public void tappingAWordLooksItUp() throws Exception {
         Intent bind = new Intent(RuntimeEnvironment.getApplication(), TranslateService.class);
         Robolectric.buildService(TranslateService.class, bind).create().get().onBind(bind);
@@ -94,13 +96,17 @@ public class TranslateWordActivityTest {
         set(TranslateServiceClient.class, null, "lastBindTime", 0L);
         TranslateWordActivity activity = open("hello");
         await(() -> activity.mFragment != null);
-        ViewGroup forms = (ViewGroup) activity.mFragment.getView().findViewById(R.id.cixingbianhua_root);
-        TextView line = (TextView) forms.getChildAt(0).findViewById(R.id.activity_translate_tv_example);
+        activity.mFragment.getView().findViewById(R.id.activity_translate_tv_duanju).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup phrases = (ViewGroup) activity.mFragment.getView().findViewById(R.id.activity_translate_ll_example_root);
+        TextView line = (TextView) phrases.getChildAt(1).findViewById(R.id.activity_translate_tv_example);
+        float x = line.getTotalPaddingLeft() + line.getLayout().getPrimaryHorizontal(line.getText().toString().indexOf("everyone") + 2);
+        float y = line.getTotalPaddingTop() + line.getLayout().getLineBaseline(0) - 2;
         long t = SystemClock.uptimeMillis();
-        line.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 2, 2, 0));
-        line.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 2, 2, 0));
+        line.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        line.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals("hellos", started.getStringExtra("word"));
+        assertEquals("everyone", started.getStringExtra("word"));
         TranslateServiceHolder.setService(null);
         set(TranslateServiceClient.class, null, "instance", null);
     }

@@ -11,7 +11,6 @@ import android.view.MotionEvent;
 import android.widget.TextView;
 
 import com.lanrora.wechart.xposed.support.WordTextUtil;
-import com.lorvovio.translate.http.yys.bean.WordTextViewInfo;
 
 /**
  * A text whose words can be tapped: a tapped word is looked up through TranslateServiceClient.
@@ -55,15 +54,10 @@ public class GetWordTextView extends TextView {
     }
 
     /**
-     * The word of splitWords' ranges that holds offset, or null.
+     * The Latin word at offset on its line, or null off a word or the text.
      */
     String wordAt(int offset) {
         String text = getText().toString();
-        for (WordTextViewInfo info : WordTextUtil.splitWords(text)) {
-            if (offset >= info.getStart() && offset < info.getEnd()) {
-                return text.substring(info.getStart(), info.getEnd());
-            }
-        }
-        return null;
+        return offset >= 0 && offset < text.length() ? WordTextUtil.extractWordAt(text, offset) : null;
     }
 }
