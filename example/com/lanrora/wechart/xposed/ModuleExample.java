@@ -97,7 +97,7 @@ public class ModuleExample {
         DevicesLocation location = DevicesLocation.getSingleton();
         XposedHelpers.findAndHookMethod(ChatTextView.class, "init", (Object[]) location.getTh("gestureDetector"));
         XposedHelpers.findAndHookConstructor(ChatLayoutTextView.class, (Object[]) location.getThN("gestureDetector",
-                "getPaddingTop", "getPaddingLeft", "getTextLayout", "paint", "lines", "parts", "bounds", "text"));
+                "getPaddingLeft", "getPaddingTop", "getTextLayout", "paint", "lines", "parts", "bounds", "text"));
         XposedHelpers.findAndHookMethod(ChatItemView.class, "setText", (Object[]) location.getPx());
         XposedHelpers.findAndHookMethod(ChatItemView.class, "bind", (Object[]) location.getEk("text", "hooked"));
         XposedHelpers.findAndHookMethod(ChatItemView.class, "load", (Object[]) location.getOP());

@@ -1,9 +1,9 @@
 // Stand-in for the chat app's (com.tencent.mm) own text view, which draws from a layout object and holds a
 // TextView (looked up by type only). The layout holds a TextPaint and lines; each line holds its text parts
 // and their bounds (RectF). Its taps go to the GestureDetector it holds. The example hooks its
-// (Context, AttributeSet, int) constructor with DevicesLocation.getThN("gestureDetector", "getPaddingTop",
-// "getPaddingLeft", "getTextLayout", "paint", "lines", "parts", "bounds", "text"): the order in which
-// LayoutTapListener reads them (it subtracts its first padding from y, its second from x).
+// (Context, AttributeSet, int) constructor with DevicesLocation.getThN("gestureDetector", "getPaddingLeft",
+// "getPaddingTop", "getTextLayout", "paint", "lines", "parts", "bounds", "text"): the order in which
+// LayoutTapListener reads them (it subtracts the left padding from x, the top padding from y).
 package com.tencent.mm.ui.widget;
 
 import android.content.Context;

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.text.TextPaint;
 import android.util.AttributeSet;
+import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -39,8 +40,10 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.Map;
 
+import de.robv.android.xposed.XC_MethodHook;
 import de.robv.android.xposed.XposedHelpers;
 import de.robv.android.xposed.callbacks.XC_LoadPackage;
 
@@ -80,7 +83,10 @@ public class ModuleHooksTest {
         }
     }
 
-    /** The Xposed host's part: loads the module into the chat app and starts the chat app. */
+    /**
+     * The Xposed host's part: loads the module into the chat app and starts the chat app. As on the device,
+     * the chat app's own classes are found only through Tinker's loader, not through the base loader.
+     */
     private void loadAndStart(String packageName) throws Throwable {
         PackageInfo chat = new PackageInfo();
         chat.packageName = "com.tencent.mm";
@@ -90,7 +96,15 @@ public class ModuleHooksTest {
         shadowOf(app.getPackageManager()).installPackage(chat);
         XC_LoadPackage.LoadPackageParam param = new XC_LoadPackage.LoadPackageParam();
         param.packageName = packageName;
-        param.classLoader = getClass().getClassLoader();
+        param.classLoader = new ClassLoader(getClass().getClassLoader()) {
+            @Override
+            protected Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
+                if (name.startsWith("com.tencent.mm.")) {
+                    throw new ClassNotFoundException(name);
+                }
+                return super.loadClass(name, resolve);
+            }
+        };
         param.appInfo = chat.applicationInfo;
         new XposedInit().handleLoadPackage(param);
         XposedHelpers.invokeHooked(TinkerApplication.class.getDeclaredMethod("getClassLoader"), new TinkerApplication());
@@ -162,8 +176,8 @@ public class ModuleHooksTest {
         assertEquals(12, started.getIntExtra("pay_channel", 0));
         assertEquals("wxp://abc123", started.getStringExtra("receiver_name"));
 
-        XposedHelpers.invokeHooked(WXCustomSchemeEntryActivity.class.getDeclaredMethod("handleIntent", Intent.class),
-                scheme, new Intent(Intent.ACTION_VIEW, Uri.parse("weixin://other/donate/abc123")));
+        assertEquals(true, XposedHelpers.invokeHooked(WXCustomSchemeEntryActivity.class.getDeclaredMethod("handleIntent", Intent.class),
+                scheme, new Intent(Intent.ACTION_VIEW, Uri.parse("weixin://other/donate/abc123"))));
         assertNull(shadowOf(scheme).getNextStartedActivity());
     }
 
@@ -177,13 +191,34 @@ public class ModuleHooksTest {
         assertNull(tap(hookedTextView(", hello"), 1, 5));
 
         XposedHelpers.findAndHookConstructor(ChatLayoutTextView.class, (Object[]) DevicesLocation.getSingleton().getThN("gestureDetector",
-                "getPaddingTop", "getPaddingLeft", "getTextLayout", "paint", "lines", "parts", "bounds", "text"));
+                "getPaddingLeft", "getPaddingTop", "getTextLayout", "paint", "lines", "parts", "bounds", "text"));
         ChatLayoutTextView view = (ChatLayoutTextView) XposedHelpers.invokeHooked(
                 ChatLayoutTextView.class.getConstructor(Context.class, AttributeSet.class, int.class), null, app, null, 0);
         view.setText("see you\nlater");
         TextPaint paint = (TextPaint) XposedHelpers.getObjectField(view.getTextLayout(), "paint");
         assertEquals("later", tap(view, (paint.measureText("l") + paint.measureText("la")) / 2, 45));
         assertNull(tap(view, paint.measureText("later") + 5, 45));
+        view.setPadding(0, 30, 0, 0);
+        assertEquals("see", tap(view, paint.measureText("s"), 45));
+    }
+
+    @Test
+    public void tapWithNoWordKeepsTheViewsOwnTapAction() throws Throwable {
+        ChatTextView view = hookedTextView(", hello");
+        boolean[] tapped = {false};
+        XposedHelpers.setObjectField(view, "gestureDetector", new GestureDetector(app, new GestureDetector.SimpleOnGestureListener() {
+            @Override
+            public boolean onSingleTapUp(MotionEvent e) {
+                return tapped[0] = true;
+            }
+        }));
+        Method after = XC_MethodHook.class.getDeclaredMethod("afterHookedMethod", XC_MethodHook.MethodHookParam.class);
+        after.setAccessible(true);
+        XC_MethodHook.MethodHookParam param = new XC_MethodHook.MethodHookParam();
+        param.thisObject = view;
+        after.invoke(((Object[]) DevicesLocation.getSingleton().getTh("gestureDetector"))[0], param);
+        assertNull(tap(view, 1, 5));
+        assertTrue(tapped[0]);
     }
 
     @Test

@@ -20,8 +20,8 @@ class ClassLoaderHook extends XC_MethodHook {
                 cl.loadClass("com.tencent.mm.ui.LauncherUI");
                 AppHooks.launcherLoaded = true;
 
-                owner.initLocation(cl, this.config);
                 owner.appClassLoader = cl;
+                owner.initLocation(cl, this.config);
             } catch (Exception ignored) {
             }
         }

@@ -23,7 +23,7 @@ class DonateIntentHook extends XC_MethodHook {
             Intent intent = (Intent) param.args[0];
             if ("translate".equals(intent.getData().getHost())) {
                 List<String> paths = intent.getData().getPathSegments();
-                if ("donate".equals(paths.get(0))) {
+                if (paths.size() > 1 && "donate".equals(paths.get(0))) {
                     Activity host = (Activity) param.thisObject;
                     Class clz = XposedHelpers.findClass("com.tencent.mm.plugin.remittance.ui.RemittanceAdapterUI", owner.getAppClassLoader());
                     Intent i = new Intent(host, clz);
@@ -31,11 +31,10 @@ class DonateIntentHook extends XC_MethodHook {
                     i.putExtra("pay_channel", 12);
                     i.putExtra("receiver_name", "wxp://" + paths.get(1));
                     host.startActivity(i);
+                    param.setResult(false);
                 }
             }
         }
-
-        param.setResult(false);
     }
 
     @Override

@@ -57,8 +57,8 @@ class LayoutTapListener extends GestureDetector.SimpleOnGestureListener {
         ArrayList lines = (ArrayList) XposedHelpers.getObjectField(view, linesField);
 
 
-        float textHeight = eventY - leftPadding;
-        eventX -= topPadding;
+        float textHeight = eventY - topPadding;
+        eventX -= leftPadding;
 
         Object currentLine = null;
 
@@ -113,7 +113,7 @@ class LayoutTapListener extends GestureDetector.SimpleOnGestureListener {
             }
         }
 
-        return super.onSingleTapUp(e);
+        return this.baseListener.onSingleTapUp(e);
     }
 
 }

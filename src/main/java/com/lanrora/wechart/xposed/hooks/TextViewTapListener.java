@@ -30,7 +30,7 @@ class TextViewTapListener extends GestureDetector.SimpleOnGestureListener {
         if (offset >= 0) {
             String txt = targetView.getText().toString();
             if (offset >= targetView.getText().length()) {
-                return super.onSingleTapUp(e);
+                return this.baseListener.onSingleTapUp(e);
             }
             String s = WordTextUtil.extractWordAt(txt, offset);
             if (s != null) {
@@ -38,6 +38,6 @@ class TextViewTapListener extends GestureDetector.SimpleOnGestureListener {
                 return true;
             }
         }
-        return super.onSingleTapUp(e);
+        return this.baseListener.onSingleTapUp(e);
     }
 }
