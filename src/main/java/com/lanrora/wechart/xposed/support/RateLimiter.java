@@ -4,8 +4,9 @@ import android.os.Handler;
 import android.os.HandlerThread;
 
 public class RateLimiter {
-    int count = 0;
+    volatile int count = 0;
     private Runnable resetTask = new ResetTask(this);
+    private static Handler handler;
 
     private int limit = 2;
 
@@ -15,9 +16,12 @@ public class RateLimiter {
 
     public void recordAttempt() {
         count++;
-        HandlerThread handlerThread = new HandlerThread("doTask");
-        handlerThread.start();
-        Handler handler = new Handler(handlerThread.getLooper());
+        // one reset thread for the process, started by the first attempt
+        if (handler == null) {
+            HandlerThread handlerThread = new HandlerThread("doTask");
+            handlerThread.start();
+            handler = new Handler(handlerThread.getLooper());
+        }
         handler.postDelayed(resetTask, 2000L);
     }
 

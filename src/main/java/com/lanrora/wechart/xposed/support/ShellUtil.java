@@ -38,22 +38,36 @@ public class ShellUtil {
             }
             os.writeBytes("exit\n");
             os.flush();
-            result = process.waitFor();
             if (isNeedResultMsg) {
                 successMsg = new StringBuilder();
                 errorMsg = new StringBuilder();
                 successResult = new BufferedReader(new InputStreamReader(process.getInputStream()));
                 errorResult = new BufferedReader(new InputStreamReader(process.getErrorStream()));
+                // Both pipes are read while the shell runs (stderr on its own thread), so that a full
+                // pipe does not block it.
+                final BufferedReader errorLines = errorResult;
+                final StringBuilder errorText = errorMsg;
+                Thread errorReader = new Thread() {
+                    @Override
+                    public void run() {
+                        try {
+                            for (String s = errorLines.readLine(); s != null; s = errorLines.readLine()) {
+                                errorText.append(s);
+                                errorText.append("\n");
+                            }
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                };
+                errorReader.start();
                 for (String s = successResult.readLine(); s != null; s = successResult.readLine()) {
                     successMsg.append(s);
                     successMsg.append("\n");
                 }
-
-                for (String s = errorResult.readLine(); s != null; s = errorResult.readLine()) {
-                    errorMsg.append(s);
-                    errorMsg.append("\n");
-                }
+                errorReader.join();
             }
+            result = process.waitFor();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

@@ -169,6 +169,12 @@ public class WordTextUtil {
 
             start = end + 1;
         }
+        if (start < text.length()) {
+            WordTextViewInfo info = new WordTextViewInfo();
+            info.setStart(start);
+            info.setEnd(text.length());
+            ret.add(info);
+        }
         return ret;
     }
 

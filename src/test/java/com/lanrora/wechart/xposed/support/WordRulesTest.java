@@ -34,6 +34,7 @@ public class WordRulesTest {
             assertEquals(ranges[i][0], words.get(i).getStart());
             assertEquals(ranges[i][1], words.get(i).getEnd());
         }
+        assertEquals(16, WordTextUtil.splitWords("Hi, you are good").get(3).getEnd());
     }
 
     @Test
