@@ -12,8 +12,8 @@ class HotBugClickListener implements android.preference.Preference.OnPreferenceC
         if(fragment.activity.mHotBugFragment==null){
             fragment.activity.mHotBugFragment=new HotBugFragment(fragment.activity);
         }
-        fragment.getFragmentManager().beginTransaction().hide(fragment.activity.mSettingsFragment).commit();
-        fragment.getFragmentManager().beginTransaction().add(R.id.settings_container, fragment.activity.mHotBugFragment).addToBackStack(null).commit();
+        fragment.getFragmentManager().beginTransaction().hide(fragment.activity.mSettingsFragment)
+                .add(R.id.settings_container, fragment.activity.mHotBugFragment).addToBackStack(null).commit();
         return true;
     }
 }

@@ -6,8 +6,10 @@ import android.preference.PreferenceFragment;
 
 import com.lorvovio.translatf.R;
 
-class HotBugFragment extends PreferenceFragment {
-    final  SettingsActivity activity;
+public class HotBugFragment extends PreferenceFragment {
+    SettingsActivity activity;
+    public HotBugFragment(){
+    }
     HotBugFragment(SettingsActivity settingsActivity){
         activity=settingsActivity;
     }

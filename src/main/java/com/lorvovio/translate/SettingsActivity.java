@@ -19,8 +19,12 @@ public class SettingsActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
-        mSettingsFragment = new SettingsFragment(this);
-        getFragmentManager().beginTransaction().add(R.id.settings_container, mSettingsFragment).commit();
+        // after a restart the fragment manager has brought the settings page back
+        mSettingsFragment = (SettingsFragment) getFragmentManager().findFragmentByTag("settings");
+        if (mSettingsFragment == null) {
+            mSettingsFragment = new SettingsFragment(this);
+            getFragmentManager().beginTransaction().add(R.id.settings_container, mSettingsFragment, "settings").commit();
+        }
         updManager = IFlytekUpdate.getInstance(getApplicationContext());
         updManager.autoUpdate(this, new SettingsUpdateListener(this));
     }

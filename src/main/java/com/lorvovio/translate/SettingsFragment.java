@@ -16,9 +16,11 @@ import com.lanrora.wechart.xposed.support.RateLimiter;
 import com.lanrora.wechart.xposed.support.SettingsStore;
 import com.lanrora.wechart.xposed.translate.TranslatorFactory;
 
-class SettingsFragment extends PreferenceFragment {
+public class SettingsFragment extends PreferenceFragment {
 
-   final SettingsActivity activity;
+   SettingsActivity activity;
+    public SettingsFragment(){
+    }
     SettingsFragment(SettingsActivity settingsActivity1){
         activity=settingsActivity1;
     }
@@ -26,6 +28,7 @@ class SettingsFragment extends PreferenceFragment {
     public void onCreate(final Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
+        activity=(SettingsActivity) getActivity();
         //以全局可读方式存储SharedPreferences
         getPreferenceManager().setSharedPreferencesMode(Context.MODE_WORLD_READABLE);
 

@@ -21,7 +21,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
 
+import com.lanrora.wechart.xposed.support.CommandResult;
 import com.lanrora.wechart.xposed.support.SettingsStore;
+import com.lanrora.wechart.xposed.support.ShellUtil;
 import com.lorvovio.translatf.R;
 
 import java.lang.reflect.Field;
@@ -32,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,6 +42,7 @@ import standin.LocalServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
+    private ActivityController<SettingsActivity> controller;
     private SettingsActivity activity;
     private SettingsFragment fragment;
     private SettingsStore store;
@@ -54,7 +58,8 @@ public class SettingsActivityTest {
     }
 
     private void start() {
-        activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        controller = Robolectric.buildActivity(SettingsActivity.class).setup();
+        activity = controller.get();
         fragment = activity.mSettingsFragment;
     }
 
@@ -214,6 +219,13 @@ public class SettingsActivityTest {
         Preference xposed = activity.mHotBugFragment.findPreference("xpoesd");
         xposed.performClick(activity.mHotBugFragment.getPreferenceScreen());
         assertTrue(shadowOf(activity).getNextStartedActivity().getDataString().startsWith("http://jingyan.baidu.com/"));
+
+        // recreated (the screen turned) while the page shows, then back as Activity.onBackPressed does it:
+        // the one settings page shows again
+        activity = controller.recreate().get();
+        assertTrue(activity.getFragmentManager().popBackStackImmediate());
+        assertEquals(1, activity.getFragmentManager().getFragments().stream().filter(f -> f instanceof SettingsFragment).count());
+        assertTrue(activity.mSettingsFragment.isVisible());
     }
 
     @Test
@@ -224,6 +236,7 @@ public class SettingsActivityTest {
             click("share");
             assertEquals("暂不支持该功能！", ShadowToast.getTextOfLatestToast());
         }
+        assertTrue(Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().equals("doTask")).count() <= 1);
         assertNotNull(pref("logOpen"));
         click("open_qq_log");
         assertTrue(store.isOpenQqLog());
@@ -261,5 +274,13 @@ public class SettingsActivityTest {
         assertEquals("没有检测到日志收集进程，请多尝试几次！注意需要root。", ShadowToast.getTextOfLatestToast());
         new StopLogCollectListener(fragment).onPreferenceClick(null);
         assertEquals("已经关闭", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test(timeout = 30000)
+    public void shellOutputLargerThanAPipeIsReadWhileTheShellRuns() {
+        CommandResult run = ShellUtil.exec3("seq 30000; seq 30000 >&2", false);
+        assertEquals(0, run.result);
+        assertEquals(30000, run.output.split("\n").length);
+        assertEquals(run.output, run.error);
     }
 }
