@@ -164,6 +164,21 @@ public class TranslateWordActivityTest {
         assertTrue(second.isPlaying());
     }
 
+    // J12: with a disk cache that failed to open, the clip is still downloaded to where it is played from
+    @Test
+    public void speakerPlaysWhenTheDiskCacheCannotOpen() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        File dir = FileUtil.getCacheDir(RuntimeEnvironment.getApplication(), "audio");
+        assertTrue(new File(dir, "journal.tmp").mkdirs());
+        TranslateWordActivity activity = open("hello");
+        await(() -> activity.mFragment != null);
+        activity.mFragment.getView().findViewById(R.id.activity_translate_iv_uk_laba).performClick();
+        AudioPlayer player = AudioPlayer.getInstance(activity);
+        assertNull(get(player, "cache"));
+        await(new File(dir, "hello_e1a7c2f0_fb.0")::exists);
+        assertTrue(((MediaPlayer) get(player, "mediaPlayer")).isPlaying());
+    }
+
     private static TranslateWordActivity open(String word) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TranslateWordActivity.class).putExtra("word", word);
         return Robolectric.buildActivity(TranslateWordActivity.class, intent).setup().get();

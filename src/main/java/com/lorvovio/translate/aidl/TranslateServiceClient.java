@@ -51,6 +51,7 @@ public class TranslateServiceClient {
         // Binds at most once per second. lastBindTime starts at 0, so the first call always
         // proceeds.
         if (now - lastBindTime > 1000) {
+            lastBindTime = now;
             // Reuses a service already held by TranslateServiceHolder and binds only when none is
             // there. The bound service arrives later through TranslateConnection.
             service = TranslateServiceHolder.getService();

@@ -50,7 +50,7 @@ public class AudioPlayer{
             size = 20 * 1024 * 1024;
         }
         try {
-            // If opening fails, cache stays null; play() checks for that before removing an entry.
+            // If opening fails, cache stays null; every use of it checks for that first.
             cache = DiskCache.open(cacheDir, 10, 1, size);
         } catch (IOException e) {
             e.printStackTrace();
@@ -112,19 +112,20 @@ public class AudioPlayer{
 
     /**
      * Copies the body into the cache entry for key in 4096-byte chunks. With no editor, it writes
-     * a plain file named key instead. Returns true only after the full copy and commit.
+     * a plain file named key plus ".0", where play() reads it, instead. Returns true only after the
+     * full copy and commit.
      */
     boolean saveToDisk(Context context, ResponseBody body, String key) {
         boolean writtenToDisk = false;
 
         try {
-            CacheEditor cacheEditor = cache.edit(key);
+            CacheEditor cacheEditor = cache == null ? null : cache.edit(key);
             OutputStream outputStream = null;
             File disk = null;
             if (cacheEditor != null) {
                 outputStream = cacheEditor.newOutputStream(0);
             } else {
-                disk = new File(cacheDir + File.separator + key);
+                disk = new File(cacheDir + File.separator + key + ".0");
                 if (!disk.exists()) {
                     disk.createNewFile();
                 }
@@ -162,7 +163,7 @@ public class AudioPlayer{
             }
 
         } catch (IOException e) {
-
+            e.printStackTrace();
         }
 
         return writtenToDisk;
@@ -181,7 +182,7 @@ public class AudioPlayer{
         String key = text + "_" + from + "_" + to;
         key = key.toLowerCase();
         try {
-            if (cache.get(key) != null) {
+            if (cache != null && cache.get(key) != null) {
                 Logger.logDebug("has audio cache");
                 play(key);
                 return;

@@ -9,8 +9,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Retrofit callback for one audio download. On success it writes the body under key and plays it;
- * failures are only printed.
+ * Retrofit callback for one audio download. On success it writes the body under key and plays it
+ * once it is written; failures are only printed.
  */
 class DownloadCallback implements Callback<ResponseBody> {
     final AudioPlayer player;
@@ -31,7 +31,9 @@ class DownloadCallback implements Callback<ResponseBody> {
         if (response.isSuccessful()) {
             boolean writtenToDisk = player.saveToDisk(player.context, response.body(), key);
             Logger.logError("writtenToDisk=" + writtenToDisk);
-            player.play(key);
+            if (writtenToDisk) {
+                player.play(key);
+            }
         }
     }
 }
