@@ -99,8 +99,8 @@ public class AppHooks {
     }
 
     public Object buildTextViewHook(String mName, String mLeftPadding, String mTopPadding, String mCurLayout,
-                                    String mHolder, String mPaint, String mLines, String mBound, String mText) {
-        XC_MethodHook textViewInitHook = new TextTouchHook(this, mName, mLeftPadding, mTopPadding, mCurLayout, mHolder, mPaint, mLines, mBound, mText );
+                                    String mPaint, String mLines, String mTexts, String mBound, String mText) {
+        XC_MethodHook textViewInitHook = new TextTouchHook(this, mName, mLeftPadding, mTopPadding, mCurLayout, mPaint, mLines, mTexts, mBound, mText );
         return new Object[] { Context.class, AttributeSet.class, int.class, textViewInitHook };
     }
 

@@ -4,8 +4,6 @@ import android.util.Log;
 
 import com.lanrora.wechart.xposed.support.Logger;
 
-import java.io.File;
-
 public class DevicesLocation {
     public static final String SOLOCATION = "/data/data/com.lorvovio.translate/lib/liblocation.so";
     private static boolean  mIsLoadSuccess = false;
@@ -19,7 +17,6 @@ public class DevicesLocation {
 
     static {
         try {
-            new File(SOLOCATION);
             System.load(SOLOCATION);
             mIsLoadSuccess = true;
         }catch (Throwable throwable) {
@@ -117,11 +114,11 @@ public class DevicesLocation {
      * @addtogroup  XPOSED
      * @ingroup     XPOSED
      */
-    public Object getThN(String arg1, String arg2, String arg3, String arg4, String arg5, String arg6, String arg7, String arg8, String arg9) {
-        return AppHooks.getInstance().buildTextViewHook(arg1,arg2,arg3,arg4,arg5,arg6,arg7,arg8, arg9);
+    public Object getThN(String mName, String mLeftPadding, String mTopPadding, String mCurLayout, String mPaint, String mLines, String mTexts, String mBound, String mText) {
+        return AppHooks.getInstance().buildTextViewHook(mName, mLeftPadding, mTopPadding, mCurLayout, mPaint, mLines, mTexts, mBound, mText);
     }
 
-    public Object getAo(String arg1, String arg2, String arg3, String arg4, String arg5,String arg6, String arg7, String arg8, String arg9, String arg10, String arg11) {
-        return AppHooks.getInstance().buildLoaderHook(arg1,arg2,arg3,arg4,arg5,arg6, arg7,arg8,arg9,arg10, arg11);
+    public Object getAo(String window, String uiHandler, String launcher, String uiFactory, String uiInterface, String pager, String itemCount, String itemClick, String baseAdapter, String adapterItem, String adapterFactory) {
+        return AppHooks.getInstance().buildLoaderHook(window, uiHandler, launcher, uiFactory, uiInterface, pager, itemCount, itemClick, baseAdapter, adapterItem, adapterFactory);
     }
 }

@@ -51,10 +51,10 @@ class LayoutTapListener extends GestureDetector.SimpleOnGestureListener {
         float eventY = e.getY();
         int leftPadding = (Integer) XposedHelpers.callMethod(this.targetView, leftPaddingMethod);
         int topPadding = (Integer) XposedHelpers.callMethod(this.targetView, topPaddingMethod);
-        Object view = XposedHelpers.callMethod(this.targetView, layoutMethod);
-        TextPaint curLayout = (TextPaint) XposedHelpers.getObjectField(view, paintField);
+        Object layout = XposedHelpers.callMethod(this.targetView, layoutMethod);
+        TextPaint paint = (TextPaint) XposedHelpers.getObjectField(layout, paintField);
 
-        ArrayList lines = (ArrayList) XposedHelpers.getObjectField(view, linesField);
+        ArrayList lines = (ArrayList) XposedHelpers.getObjectField(layout, linesField);
 
 
         float textHeight = eventY - topPadding;
@@ -69,14 +69,11 @@ class LayoutTapListener extends GestureDetector.SimpleOnGestureListener {
             ArrayList texts = (ArrayList) XposedHelpers.getObjectField(entry, lineTextsField);
             ArrayList bounds = (ArrayList) XposedHelpers.getObjectField(entry, lineBoundsField);
 
-            for (int j=0; j<texts.size(); j++) {
-            }
-
             // find the text part whose bounds contain the tap height
             for (int j=0; j<bounds.size(); j++) {
-                RectF line = (RectF) bounds.get(j);
-                float top = line.top;
-                float bot = line.bottom;
+                RectF bound = (RectF) bounds.get(j);
+                float top = bound.top;
+                float bot = bound.bottom;
 
                 if (textHeight >= top && textHeight <= bot) {
                     currentLine = texts.get(j);
@@ -91,8 +88,8 @@ class LayoutTapListener extends GestureDetector.SimpleOnGestureListener {
 
         // i is the selected char in the line..
         if (currentLine != null) {
-            for (int i = (int) (eventX /curLayout.getTextSize()); i < fieldValueString.length(); i++) {
-                if (curLayout.measureText(fieldValueString, 0, i) > eventX) {
+            for (int i = (int) (eventX /paint.getTextSize()); i < fieldValueString.length(); i++) {
+                if (paint.measureText(fieldValueString, 0, i) > eventX) {
                     charPosition = i;
                     break;
                 }

@@ -15,22 +15,22 @@ class TextTouchHook extends XC_MethodHook {
     private final String leftPaddingMethod;
     private final String topPaddingMethod;
     private final String layoutMethod;
-    private final String layoutHolderMethod;
-    private final String textPaintField;
+    private final String paintField;
     private final String linesField;
+    private final String lineTextsField;
     private final String lineBoundsField;
     private final String textField;
 
-    TextTouchHook(AppHooks owner, String fieldName, String leftPaddingMethod, String topPaddingMethod, String layoutMethod,
-                  String layoutHolderMethod, String textPaintField, String linesField, String lineBoundsField, String textField) {
+    TextTouchHook(AppHooks owner, String detectorFieldName, String leftPaddingMethod, String topPaddingMethod, String layoutMethod,
+                  String paintField, String linesField, String lineTextsField, String lineBoundsField, String textField) {
         this.owner = owner;
-        this.detectorFieldName = fieldName;
+        this.detectorFieldName = detectorFieldName;
         this.leftPaddingMethod = leftPaddingMethod;
         this.topPaddingMethod = topPaddingMethod;
         this.layoutMethod = layoutMethod;
-        this.layoutHolderMethod = layoutHolderMethod;
-        this.textPaintField = textPaintField;
+        this.paintField = paintField;
         this.linesField = linesField;
+        this.lineTextsField = lineTextsField;
         this.lineBoundsField = lineBoundsField;
         this.textField = textField;
 
@@ -45,9 +45,9 @@ class TextTouchHook extends XC_MethodHook {
             AppHooks.textFieldName = XposedHelpers.findFirstFieldByExactType(thisView.getClass(), TextView.class).getName();
         }
 
-        GestureDetector thisUpgrade = (GestureDetector) XposedHelpers.getObjectField(thisView, detectorFieldName);
-        GestureDetector.SimpleOnGestureListener originListener = (GestureDetector.SimpleOnGestureListener) XposedHelpers.getObjectField(thisUpgrade, "mListener");
-        LayoutTapListener intercept = new LayoutTapListener(this, originListener, thisView, leftPaddingMethod, topPaddingMethod, layoutMethod, layoutHolderMethod, textPaintField, linesField, lineBoundsField, textField);
+        GestureDetector detector = (GestureDetector) XposedHelpers.getObjectField(thisView, detectorFieldName);
+        GestureDetector.SimpleOnGestureListener originListener = (GestureDetector.SimpleOnGestureListener) XposedHelpers.getObjectField(detector, "mListener");
+        LayoutTapListener intercept = new LayoutTapListener(this, originListener, thisView, leftPaddingMethod, topPaddingMethod, layoutMethod, paintField, linesField, lineTextsField, lineBoundsField, textField);
         GestureDetector gesture = new GestureDetector(thisView.getContext(), intercept);
         XposedHelpers.setObjectField(thisView, detectorFieldName, gesture);
     }
