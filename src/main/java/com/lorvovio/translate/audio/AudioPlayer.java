@@ -7,8 +7,7 @@ import android.util.Log;
 import com.lorvovio.translate.http.haici.HaiciApi;
 import com.lanrora.wechart.xposed.support.FileUtil;
 import com.lanrora.wechart.xposed.support.Logger;
-import com.lanrora.wechart.xposed.support.cache.CacheEditor;
-import com.lanrora.wechart.xposed.support.cache.DiskCache;
+import com.jakewharton.disklrucache.DiskLruCache;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -28,7 +27,7 @@ public class AudioPlayer{
     private static AudioPlayer instance;
 
     MediaPlayer mediaPlayer;
-    private DiskCache cache;
+    private DiskLruCache cache;
     private File cacheDir;
     private boolean loading = false;
     private long lastRequestTime = 0;
@@ -51,7 +50,7 @@ public class AudioPlayer{
         }
         try {
             // If opening fails, cache stays null; every use of it checks for that first.
-            cache = DiskCache.open(cacheDir, 10, 1, size);
+            cache = DiskLruCache.open(cacheDir, 10, 1, size);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -119,7 +118,7 @@ public class AudioPlayer{
         boolean writtenToDisk = false;
 
         try {
-            CacheEditor cacheEditor = cache == null ? null : cache.edit(key);
+            DiskLruCache.Editor cacheEditor = cache == null ? null : cache.edit(key);
             OutputStream outputStream = null;
             File disk = null;
             if (cacheEditor != null) {
@@ -182,7 +181,9 @@ public class AudioPlayer{
         String key = text + "_" + from + "_" + to;
         key = key.toLowerCase();
         try {
-            if (cache != null && cache.get(key) != null) {
+            DiskLruCache.Snapshot snapshot = cache == null ? null : cache.get(key);
+            if (snapshot != null) {
+                snapshot.close();
                 Logger.logDebug("has audio cache");
                 play(key);
                 return;
