@@ -5,14 +5,14 @@ import com.lanrora.wechart.xposed.translate.Translator;
 import com.lanrora.wechart.xposed.support.Logger;
 
 /**
- * The query is held in the tkk field until a TKK arrives. A second translate before then replaces
- * the pending query, from and to.
+ * The query is held until a TKK arrives. A second translate before then replaces the pending
+ * query, from and to.
  */
 public class GoogleTranslator implements Translator,TkkListener {
 
     TranslateCallback callback;
 
-    private String tkk;
+    private String query;
     private String from;
     private String to;
 
@@ -28,7 +28,7 @@ public class GoogleTranslator implements Translator,TkkListener {
 
     @Override
     public void translate(String query, String from, String to) {
-        this.tkk = query;
+        this.query = query;
         this.from = from;
         this.to = to;
 
@@ -37,7 +37,6 @@ public class GoogleTranslator implements Translator,TkkListener {
 
     @Override
     public void onResult(String tkk) {
-        String query = this.tkk;
         // The token is computed from the stored query and the fetched TKK.
         String token = GoogleTokenHelper.computeToken(query, tkk);
 
