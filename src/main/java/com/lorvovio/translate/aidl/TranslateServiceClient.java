@@ -60,8 +60,7 @@ public class TranslateServiceClient {
                 Intent i = new Intent();
                 i.setAction("com.lorvovio.translate.aidl.TranslateService");
                 i = withComponent(context, i);
-                Intent it = new Intent(i);
-                context.bindService(it, connection, Context.BIND_AUTO_CREATE);
+                context.bindService(i, connection, Context.BIND_AUTO_CREATE);
             }
 
         }

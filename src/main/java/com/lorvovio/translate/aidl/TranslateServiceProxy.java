@@ -5,8 +5,8 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 /**
- * Client-side proxy that sends translate() as transaction 1, with the interface token written
- * first.
+ * Client-side proxy that sends translate() as the first call transaction, with the interface
+ * token written first.
  */
 class TranslateServiceProxy implements ITranslateService {
     private IBinder remote;
@@ -22,7 +22,7 @@ class TranslateServiceProxy implements ITranslateService {
 
             data.writeInterfaceToken("com.lorvovio.translate.aidl.ITranslateService");
             data.writeString(trans);
-            this.remote.transact(1, data, reply, 0);
+            this.remote.transact(IBinder.FIRST_CALL_TRANSACTION, data, reply, 0);
             // Rethrows any exception the remote side wrote. Both Parcels are still recycled in
             // finally.
             reply.readException();

@@ -20,7 +20,7 @@ public abstract class TranslateServiceStub extends Binder implements ITranslateS
             return null;
         } else {
             IInterface iIn = obj.queryLocalInterface("com.lorvovio.translate.aidl.ITranslateService");
-            return (ITranslateService) (iIn != null && iIn instanceof ITranslateService ? (ITranslateService) iIn : new TranslateServiceProxy(obj));
+            return iIn != null && iIn instanceof ITranslateService ? (ITranslateService) iIn : new TranslateServiceProxy(obj);
         }
     }
 
@@ -30,15 +30,14 @@ public abstract class TranslateServiceStub extends Binder implements ITranslateS
 
     public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         switch (code) {
-            // Code 1 is translate, the same code the proxy sends.
-            case 1:
+            // The first call code is translate, the same code the proxy sends.
+            case IBinder.FIRST_CALL_TRANSACTION:
                 data.enforceInterface("com.lorvovio.translate.aidl.ITranslateService");
                 this.translate(data.readString());
                 reply.writeNoException();
                 return true;
-            // Binder's interface-descriptor query (IBinder.INTERFACE_TRANSACTION), answered with
-            // the descriptor string.
-            case 1598968902:
+            // Binder's interface-descriptor query, answered with the descriptor string.
+            case IBinder.INTERFACE_TRANSACTION:
                 reply.writeString("com.lorvovio.translate.aidl.ITranslateService");
                 return true;
             default:

@@ -22,7 +22,7 @@ public class StringConverterFactory extends Converter.Factory {
 	@Override
 	public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
 		if (String.class.equals(type)) {
-			return (Converter<ResponseBody, String>) new StringResponseConverter(this);
+			return new StringResponseConverter(this);
 		} else {
 			return null;
 		}
@@ -32,7 +32,7 @@ public class StringConverterFactory extends Converter.Factory {
 	public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations,
 			Annotation[] methodAnnotations, Retrofit retrofit) {
 		if (String.class.equals(type)) {
-			return (Converter<String, RequestBody>) new StringRequestConverter(this);
+			return new StringRequestConverter(this);
 		} else {
 			return null;
 		}
