@@ -7,7 +7,7 @@ class CheckBaiduClickListener implements android.preference.Preference.OnPrefere
     }
     @Override
     public boolean onPreferenceClick(android.preference.Preference preference) {
-        fragment.activity.checkBaidurans();
+        fragment.activity.checkBaiduTrans();
         return true;
     }
 }

@@ -12,7 +12,7 @@ class ForceStopQQAltChangeListener implements android.preference.Preference.OnPr
     public boolean onPreferenceChange(android.preference.Preference preference, Object newValue) {
         SettingsStore.getInstance(fragment.getActivity()).setOpenQqTransFirst((Boolean) newValue);
         //重启QQ使设置生效，需要root
-        ShellUtil.exec3("am force-stop com.tencent.mobileqq", true);
+        ShellUtil.exec("am force-stop com.tencent.mobileqq", true);
         return true;
     }
 }

@@ -12,7 +12,7 @@ class ForceStopQQChangeListener implements android.preference.Preference.OnPrefe
     public boolean onPreferenceChange(android.preference.Preference preference, Object newValue) {
         SettingsStore.getInstance(fragment.getActivity()).setOpenQq((Boolean) newValue);
         //重启QQ使设置生效，需要root
-        ShellUtil.exec3("am force-stop com.tencent.mobileqq", true);
+        ShellUtil.exec("am force-stop com.tencent.mobileqq", true);
         return true;
     }
 }

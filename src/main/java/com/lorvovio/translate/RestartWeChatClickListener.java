@@ -11,8 +11,8 @@ class RestartWeChatClickListener implements android.preference.Preference.OnPref
     @Override
     public boolean onPreferenceClick(android.preference.Preference preference) {
         //让微信可以读取so，然后重启微信，需要root
-        ShellUtil.exec3("chmod 644 " + DevicesLocation.SOLOCATION, true);
-        ShellUtil.exec3("am force-stop com.tencent.mm", true);
+        ShellUtil.exec("chmod 644 " + DevicesLocation.SOLOCATION, true);
+        ShellUtil.exec("am force-stop com.tencent.mm", true);
         return true;
     }
 }

@@ -49,7 +49,7 @@ public class SettingsActivity extends BaseActivity {
         translator.translate("请支持开发者，使软件做的更好。", "auto", "en");
     }
 
-    void checkBaidurans() {
+    void checkBaiduTrans() {
         Translator translator = TranslatorFactory.createTranslator(2);
         translator.setCallback(new SettingsTranslateLongToastCallback(this));
         translator.translate("请支持开发者，使软件做的更好。", "auto", "en");

@@ -30,14 +30,14 @@ class StartLogCollectListener implements Preference.OnPreferenceClickListener {
 
             String[] commands = new String[]{command};
             Log.d("xyh", "am force-stop  : " + commands[0]);
-            String result = ShellUtil.exec2(commands, true) + "";
+            String result = ShellUtil.exec(commands, true) + "";
             Log.d("xyh", "am force-stop  : result = " + result);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
 
-        LogCapture.getInstance(settingsFragment.getActivity()).start2();
+        LogCapture.getInstance(settingsFragment.getActivity()).start();
         try {
             // Gives the logcat process 200 ms to appear before the process list is read; if the
             // wait is too short, failure is reported even though capture started.

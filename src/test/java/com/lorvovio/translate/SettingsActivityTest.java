@@ -278,7 +278,7 @@ public class SettingsActivityTest {
 
     @Test(timeout = 30000)
     public void shellOutputLargerThanAPipeIsReadWhileTheShellRuns() {
-        CommandResult run = ShellUtil.exec3("seq 30000; seq 30000 >&2", false);
+        CommandResult run = ShellUtil.exec("seq 30000; seq 30000 >&2", false);
         assertEquals(0, run.result);
         assertEquals(30000, run.output.split("\n").length);
         assertEquals(run.output, run.error);

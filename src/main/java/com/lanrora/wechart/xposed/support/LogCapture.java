@@ -27,7 +27,7 @@ public class LogCapture {
             str = "ps";
         }
 
-        CommandResult commandResult = ShellUtil.exec3(str, false);
+        CommandResult commandResult = ShellUtil.exec(str, false);
         List<String> list = new ArrayList();
         if ((commandResult != null) && (!TextUtils.isEmpty(commandResult.output))) {
             String[] strArr = commandResult.output.split("\n");
@@ -45,7 +45,7 @@ public class LogCapture {
         for (int i = 0; i < processes.size(); i++) {
             ProcessInfo info = processes.get(i);
             if (info.ppid.equals("1")) {
-                ShellUtil.exec3("kill " + info.pid, true);
+                ShellUtil.exec("kill " + info.pid, true);
             }
         }
     }
@@ -90,9 +90,9 @@ public class LogCapture {
         return parseProcessList(listProcesses("logcat"));
     }
 
-    public void start2() {
+    public void start() {
         killLogcatProcesses();
-        ShellUtil.exec3("logcat -c ", true);
+        ShellUtil.exec("logcat -c ", true);
         new Thread(new LogcatWriter(this)).start();
     }
 

@@ -13,7 +13,7 @@ class LogcatWriter implements Runnable {
     public void run() {
         Log.d("xyh", "logcat  : start " + System.currentTimeMillis());
 
-        CommandResult commandResult = ShellUtil.exec3("logcat -f " + LogCapture.logPath + "&", true);
+        CommandResult commandResult = ShellUtil.exec("logcat -f " + LogCapture.logPath + "&", true);
 
         Log.d("xyh", "logcat  : result = " + commandResult);
     }

@@ -6,11 +6,11 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 
 public class ShellUtil {
-    public static CommandResult exec3(String commands, boolean needRoot) {
-        return execCommands(new String[]{commands}, needRoot, true);
+    public static CommandResult exec(String command, boolean needRoot) {
+        return execCommands(new String[]{command}, needRoot, true);
     }
 
-    public static CommandResult exec2(String[] commands, boolean needRoot) {
+    public static CommandResult exec(String[] commands, boolean needRoot) {
         return execCommands(commands, needRoot, true);
     }
 
