@@ -21,8 +21,8 @@ public class SettingsFragment extends PreferenceFragment {
    SettingsActivity activity;
     public SettingsFragment(){
     }
-    SettingsFragment(SettingsActivity settingsActivity1){
-        activity=settingsActivity1;
+    SettingsFragment(SettingsActivity settingsActivity){
+        activity=settingsActivity;
     }
 @Override
     public void onCreate(final Bundle savedInstanceState)
@@ -33,32 +33,32 @@ public class SettingsFragment extends PreferenceFragment {
         getPreferenceManager().setSharedPreferencesMode(Context.MODE_WORLD_READABLE);
 
         addPreferencesFromResource(R.xml.pref_setting);
-        SwitchPreference sp1 = (SwitchPreference) findPreference("open");
-        SwitchPreference sp2 = (SwitchPreference) findPreference("open_other");
-        SwitchPreference sp3 = (SwitchPreference) findPreference("open_hide");
-        SwitchPreference sp4= (SwitchPreference) findPreference("open_qq");
-        SwitchPreference sp5= (SwitchPreference) findPreference("open_qq_trans_frist");
-        sp4.setChecked(SettingsStore.getInstance(getActivity()).isOpenQq());
-        sp4.setOnPreferenceChangeListener(new ForceStopQQChangeListener(this));
-        sp5.setChecked(SettingsStore.getInstance(getActivity()).isOpenQqTransFirst());
-        sp5.setOnPreferenceChangeListener(new ForceStopQQAltChangeListener(this));
-        SwitchPreference sp6= (SwitchPreference) findPreference("hide_app_icon");
+        SwitchPreference masterSwitch = (SwitchPreference) findPreference("open");
+        SwitchPreference otherSwitch = (SwitchPreference) findPreference("open_other");
+        SwitchPreference hideSwitch = (SwitchPreference) findPreference("open_hide");
+        SwitchPreference qqSwitch= (SwitchPreference) findPreference("open_qq");
+        SwitchPreference qqTransFirstSwitch= (SwitchPreference) findPreference("open_qq_trans_frist");
+        qqSwitch.setChecked(SettingsStore.getInstance(getActivity()).isOpenQq());
+        qqSwitch.setOnPreferenceChangeListener(new ForceStopQQChangeListener(this));
+        qqTransFirstSwitch.setChecked(SettingsStore.getInstance(getActivity()).isOpenQqTransFirst());
+        qqTransFirstSwitch.setOnPreferenceChangeListener(new ForceStopQQAltChangeListener(this));
+        SwitchPreference hideIconSwitch= (SwitchPreference) findPreference("hide_app_icon");
         if(activity.isHideIcon()){
-            sp6.setChecked(true);
+            hideIconSwitch.setChecked(true);
         }
         else{
-            sp6.setChecked(false);
+            hideIconSwitch.setChecked(false);
         }
-        sp6.setOnPreferenceChangeListener(new HideIconChangeListener(this));
+        hideIconSwitch.setOnPreferenceChangeListener(new HideIconChangeListener(this));
 
-        sp1.setChecked(SettingsStore.getInstance(getActivity()).isOpen());
-        sp1.setOnPreferenceChangeListener(new MasterSwitchChangeListener(this,sp2,sp3));
+        masterSwitch.setChecked(SettingsStore.getInstance(getActivity()).isOpen());
+        masterSwitch.setOnPreferenceChangeListener(new MasterSwitchChangeListener(this,otherSwitch,hideSwitch));
 
-        sp2.setChecked(SettingsStore.getInstance(getActivity()).isOpenOther());
-        sp2.setOnPreferenceChangeListener(new PrimarySwitchChangeListener(this,sp1,sp2));
+        otherSwitch.setChecked(SettingsStore.getInstance(getActivity()).isOpenOther());
+        otherSwitch.setOnPreferenceChangeListener(new PrimarySwitchChangeListener(this,masterSwitch,otherSwitch));
 
-        sp3.setChecked(SettingsStore.getInstance(getActivity()).isOpenHide());
-        sp3.setOnPreferenceChangeListener(new SecondarySwitchChangeListener(this,sp1,sp3));
+        hideSwitch.setChecked(SettingsStore.getInstance(getActivity()).isOpenHide());
+        hideSwitch.setOnPreferenceChangeListener(new SecondarySwitchChangeListener(this,masterSwitch,hideSwitch));
 
         findPreference("author").setOnPreferenceClickListener(new BookClickListener(this));
 
@@ -67,19 +67,19 @@ public class SettingsFragment extends PreferenceFragment {
         findPreference("checkBaidu").setOnPreferenceClickListener(new CheckBaiduClickListener(this));
         findPreference("fankui").setOnPreferenceClickListener(new QqGroupClickListener(this));
         findPreference("download").setOnPreferenceClickListener(new DownloadClickListener(this));
-        Preference pref = (Preference)findPreference("hotbug");
-        Spannable span1 = new SpannableString("热门问题");
+        Preference hotbug = findPreference("hotbug");
+        Spannable hotbugTitle = new SpannableString("热门问题");
 
 
-        span1.setSpan(new ForegroundColorSpan(0xFFFF4444),  0, span1.length(), 0);
-        pref.setTitle(span1);
-        pref.setOnPreferenceClickListener(new HotBugClickListener(this));
+        hotbugTitle.setSpan(new ForegroundColorSpan(0xFFFF4444),  0, hotbugTitle.length(), 0);
+        hotbug.setTitle(hotbugTitle);
+        hotbug.setOnPreferenceClickListener(new HotBugClickListener(this));
 
 
-        Preference pref2= (Preference)findPreference("wechat_group");
-        Spannable span12=new SpannableString("作者微信：");
-        span12.setSpan(new ForegroundColorSpan(0xFF66CD00),  0, span12.length(), 0);
-        pref2.setTitle(span12);
+        Preference wechatGroup= findPreference("wechat_group");
+        Spannable wechatGroupTitle=new SpannableString("作者微信：");
+        wechatGroupTitle.setSpan(new ForegroundColorSpan(0xFF66CD00),  0, wechatGroupTitle.length(), 0);
+        wechatGroup.setTitle(wechatGroupTitle);
 
         findPreference("gengxin").setOnPreferenceClickListener(new ForceUpdateClickListener(this));
 
@@ -91,29 +91,29 @@ public class SettingsFragment extends PreferenceFragment {
 
         findPreference("chmodso").setOnPreferenceClickListener(new RestartWeChatClickListener(this) );
 
-        SwitchPreference sp7= (SwitchPreference) findPreference("open_qq_log");
-        sp7.setChecked(SettingsStore.getInstance(getActivity()).isOpenQqLog());
-        sp7.setOnPreferenceChangeListener(new TransSwitchChangeListener(this));
+        SwitchPreference qqLogSwitch= (SwitchPreference) findPreference("open_qq_log");
+        qqLogSwitch.setChecked(SettingsStore.getInstance(getActivity()).isOpenQqLog());
+        qqLogSwitch.setOnPreferenceChangeListener(new TransSwitchChangeListener(this));
         getPreferenceScreen().removePreference(log);
 
         findPreference("share").setOnPreferenceClickListener(new UnsupportedFeatureClickListener(this,log));
 
-        Preference alipay= (Preference)findPreference("alipay");
-        Spannable span2 = new SpannableString("支付宝(支持作者)");
+        Preference alipay= findPreference("alipay");
+        Spannable alipayTitle = new SpannableString("支付宝(支持作者)");
 
 
-        span2.setSpan(new ForegroundColorSpan(0xFFFF4444),  0, span2.length(), 0);
-        alipay.setTitle(span2);
+        alipayTitle.setSpan(new ForegroundColorSpan(0xFFFF4444),  0, alipayTitle.length(), 0);
+        alipay.setTitle(alipayTitle);
         alipay.setOnPreferenceClickListener(new AlipayDonateClickListener(this));
 
-        Preference wechat= (Preference)findPreference("wechat");
+        Preference wechat= findPreference("wechat");
         if(SettingsActivity.getVersion()>0)
         {
-            Spannable span3 = new SpannableString("微信 ( 打击作者 )");
+            Spannable wechatTitle = new SpannableString("微信 ( 打击作者 )");
 
 
-            span3.setSpan(new ForegroundColorSpan(0xFFFF4444),  0, span3.length(), 0);
-            wechat.setTitle(span3);
+            wechatTitle.setSpan(new ForegroundColorSpan(0xFFFF4444),  0, wechatTitle.length(), 0);
+            wechat.setTitle(wechatTitle);
             wechat.setOnPreferenceClickListener(new WeChatDonateClickListener(this));
         }
         else{
@@ -128,15 +128,15 @@ public class SettingsFragment extends PreferenceFragment {
 
     DialogInterface.OnDismissListener dismissListener=new SummaryRefreshDismissListener(this);
 
-    RateLimiter cache=new RateLimiter(6)
+    RateLimiter shareTapLimiter=new RateLimiter(6)
             ;
      final void updateSummaries(){
-        Preference sp5= findPreference("f_trans");
-         Preference sp6= findPreference("t_trans");
+        Preference firstSource= findPreference("f_trans");
+         Preference secondSource= findPreference("t_trans");
         int value1= SettingsStore.getInstance(getActivity()).getTransSources(1);
          int value2= SettingsStore.getInstance(getActivity()).getTransSources(2);
-        sp5.setSummary(TranslatorFactory.getLanguageName(value1));
-        sp6.setSummary(TranslatorFactory.getLanguageName(value2));
+        firstSource.setSummary(TranslatorFactory.getLanguageName(value1));
+        secondSource.setSummary(TranslatorFactory.getLanguageName(value2));
 
     }
 

@@ -13,8 +13,8 @@ class UnsupportedFeatureClickListener implements android.preference.Preference.O
     public boolean onPreferenceClick(android.preference.Preference preference) {
         ((BaseActivity)fragment.getActivity()).toast("暂不支持该功能！");
         //连续点击6次，显示日志设置
-        fragment.cache.recordAttempt();
-        if(fragment.cache.isLimitReached()){
+        fragment.shareTapLimiter.recordAttempt();
+        if(fragment.shareTapLimiter.isLimitReached()){
             fragment.getPreferenceScreen().addPreference(log);
         }
         return true;
