@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.lorvovio.translate.audio.AudioPlayer;
 import com.lorvovio.translate.http.haici.bean.Cdict;
-import com.lorvovio.translate.http.haici.bean.WordDiffItem1;
+import com.lorvovio.translate.http.haici.bean.WordDiffDesc;
 import com.lorvovio.translate.http.haici.bean.phrase_item;
 import com.lorvovio.translate.http.haici.bean.sentence_item;
 import com.lorvovio.translate.http.haici.bean.transform_item;
@@ -70,12 +70,9 @@ public class HaiciWordDialog extends BaseFragment implements View.OnClickListene
 	}
 
 	@Override
-	protected void initData(Bundle savedInstanceState) {
-		if (savedInstanceState != null&&savedInstanceState.getString("ARGUMENT")==null) {
-		}
-
-		dict = (Cdict) savedInstanceState.getSerializable("ARGUMENT_1");
-		word = savedInstanceState.getString("ARGUMENT");
+	protected void initData(Bundle arguments) {
+		dict = (Cdict) arguments.getSerializable("ARGUMENT_1");
+		word = arguments.getString("ARGUMENT");
 		wordView = (TextView) findView(R.id.activity_translate_tv_word);
 		wordView.setText(word);
 
@@ -173,11 +170,11 @@ public class HaiciWordDialog extends BaseFragment implements View.OnClickListene
 	 */
 	private void showTransforms() {
 		LinearLayout cixingbianhuaLL = (LinearLayout) findView(R.id.cixingbianhua_root);
-		View tittleView = findView(R.id.cixingbianhua);
+		View titleView = findView(R.id.cixingbianhua);
 		if (dict.transform != null && dict.transform.length > 0) {
 
 			cixingbianhuaLL.setVisibility(View.VISIBLE);
-			tittleView.setVisibility(View.VISIBLE);
+			titleView.setVisibility(View.VISIBLE);
 
 			for (int i = 0; i < dict.transform.length; i++) {
 				View v_exampleView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_inside_translate_word_example_item, null);
@@ -190,7 +187,7 @@ public class HaiciWordDialog extends BaseFragment implements View.OnClickListene
 			}
 
 		} else {
-			tittleView.setVisibility(View.GONE);
+			titleView.setVisibility(View.GONE);
 			cixingbianhuaLL.setVisibility(View.GONE);
 		}
 	}
@@ -263,9 +260,9 @@ public class HaiciWordDialog extends BaseFragment implements View.OnClickListene
 			View titleView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_inside_translate_word_haici_title_item, null);
 			((TextView) titleView).setText(word.cx + WordTextUtil.translatePos(word.cx));
 			l.addView(titleView);
-			List<WordDiffItem1> item = word.getDesc();
+			List<WordDiffDesc> item = word.getDesc();
 			for (int j = 0; j < item.size(); j++) {
-				WordDiffItem1 wd = item.get(j);
+				WordDiffDesc wd = item.get(j);
 
 				View v_exampleView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_inside_translate_word_haici_item, null);
 
@@ -283,9 +280,9 @@ public class HaiciWordDialog extends BaseFragment implements View.OnClickListene
 		LinearLayout l = (LinearLayout) findView(R.id.activity_translate_lijv_example_root);
 		for (int i = 0; i < sentence.length; i++) {
 			sentence_item s = sentence[i];
-			View tittleView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_inside_translate_word_lijv_titile, null);
-			((TextView) tittleView).setText((s.cx) + WordTextUtil.translatePos(s.cx));
-			l.addView(tittleView);
+			View titleView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_inside_translate_word_lijv_titile, null);
+			((TextView) titleView).setText((s.cx) + WordTextUtil.translatePos(s.cx));
+			l.addView(titleView);
 			// s.v is iterated without a null check, so every sentence item needs a non-null v
 			// array.
 			for (int j = 0; j < s.v.length; j++) {

@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.google.gson.Gson;
 import com.lorvovio.translate.http.haici.RequestSigner;
-import com.lorvovio.translate.http.haici.bean.WordDiffItem1;
+import com.lorvovio.translate.http.haici.bean.WordDiffDesc;
 import com.lorvovio.translate.http.haici.bean.word_diff_item;
 import com.lorvovio.translate.http.yys.bean.WordTextViewInfo;
 
@@ -41,7 +41,7 @@ public class WordRulesTest {
     public void wordDiffDescJoinsTheLeavesOfEachKey() {
         word_diff_item item = new Gson().fromJson(
                 "{\"cx\":\"n.\",\"v\":[{\"book\":[[\"a\",\"b\"]],\"volume\":[[\"c\"],[null]]}]}", word_diff_item.class);
-        List<WordDiffItem1> desc = item.getDesc();
+        List<WordDiffDesc> desc = item.getDesc();
         assertEquals(2, desc.size());
         assertEquals("book", desc.get(0).key);
         assertEquals("a\nb", desc.get(0).values);

@@ -13,6 +13,4 @@ public class Cdict implements Serializable{
 	public sentence_item[] sentence;
 	public word_diff_item[] word_diff;
 	public phonetic phonetic;
-	public static void main(String[] args) {
-	}
 }

@@ -11,7 +11,7 @@ public class word_diff_item  implements Serializable{
     public String cx;
     public ArrayList<LinkedTreeMap<String,ArrayList<ArrayList>>> v;
 
-    private ArrayList<WordDiffItem1> desc;
+    private ArrayList<WordDiffDesc> desc;
     
     /**
      * Walks nested lists depth first and appends each non-list leaf with a newline. A null leaf
@@ -29,27 +29,26 @@ public class word_diff_item  implements Serializable{
 		return;
     }
     
-    public List<WordDiffItem1> getDesc() {
+    public List<WordDiffDesc> getDesc() {
     	// Built on the first call and cached, so later changes to v are not reflected.
     	if(desc == null) {
-    		desc = new ArrayList<WordDiffItem1>();
-    		ArrayList<LinkedTreeMap<String,ArrayList<ArrayList>>> tempv = v;
+    		desc = new ArrayList<WordDiffDesc>();
     		// v must be non-null by the first call.
-    		for(int i=0; i<tempv.size(); i++) {
-    			LinkedTreeMap<String,ArrayList<ArrayList>> tmap = tempv.get(i);
+    		for(int i=0; i<v.size(); i++) {
+    			LinkedTreeMap<String,ArrayList<ArrayList>> tmap = v.get(i);
     			Iterator<String> iterator = tmap.keySet().iterator();
     			while (iterator.hasNext()) { 
-    				WordDiffItem1 item1 = new WordDiffItem1();
+    				WordDiffDesc item = new WordDiffDesc();
     				String key = iterator.next();
     				ArrayList<ArrayList>  values = tmap.get(key);
     				StringBuffer n = new StringBuffer();
     				getJSONElement(values, n);
     				
-    				item1.key = key;
+    				item.key = key;
     				// trim drops the final newline, so "a\nb\n" becomes "a\nb".
-    				item1.values = n.toString().trim();
+    				item.values = n.toString().trim();
     				
-    				desc.add(item1);
+    				desc.add(item);
     			}
     		}
     	}

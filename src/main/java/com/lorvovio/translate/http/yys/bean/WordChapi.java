@@ -12,7 +12,7 @@ public class WordChapi implements Serializable {
 		private static final long serialVersionUID = 2L;
 
 		public String Title;
-		public com.lorvovio.translate.http.yys.bean.WordChapi.ChList[] ChList;
+		public ChList[] ChList;
 	}
 
 	public class ChList implements Serializable {

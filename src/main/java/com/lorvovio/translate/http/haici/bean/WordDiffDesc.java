@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * Built by word_diff_item.getDesc. values holds the leaf strings joined by newlines and trimmed.
  */
-public class WordDiffItem1 implements Serializable{
+public class WordDiffDesc implements Serializable{
 	public String values;
 	public String key;
 }
