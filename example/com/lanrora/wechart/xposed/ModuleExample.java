@@ -45,7 +45,7 @@ import standin.LocalServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Plays the Xposed host: loads the module into the stand-in chat app and runs its hooks (J13-J16). */
+/** Plays the Xposed host: loads the module into the stand-in chat app and runs its hooks. */
 @RunWith(RobolectricTestRunner.class)
 public class ModuleExample {
     private static long time = SystemClock.uptimeMillis();
@@ -68,13 +68,13 @@ public class ModuleExample {
         param.classLoader = TinkerApplication.class.getClassLoader();
         param.appInfo = chat.applicationInfo;
         ((IXposedHookLoadPackage) Class.forName(entry).newInstance()).handleLoadPackage(param);
-        System.out.println("J13 xposed_init: " + entry + " loaded into com.tencent.mm");
+        System.out.println("xposed_init: " + entry + " loaded into com.tencent.mm");
 
         XposedHelpers.invokeHooked(TinkerApplication.class.getDeclaredMethod("getClassLoader"), new TinkerApplication());
         LauncherUI launcher = Robolectric.buildActivity(LauncherUI.class).setup().get();
         for (int i = 1; i <= 4; i++) {
             XposedHelpers.invokeHooked(LauncherUI.class.getDeclaredMethod("onResume"), launcher);
-            System.out.println("J13 LauncherUI.onResume #" + i + ": toasts shown " + ShadowToast.shownToastCount()
+            System.out.println("LauncherUI.onResume #" + i + ": toasts shown " + ShadowToast.shownToastCount()
                     + ", latest: " + ShadowToast.getTextOfLatestToast());
         }
 
@@ -82,7 +82,7 @@ public class ModuleExample {
         Object handled = XposedHelpers.invokeHooked(WXCustomSchemeEntryActivity.class.getDeclaredMethod("handleIntent", Intent.class),
                 scheme, new Intent(Intent.ACTION_VIEW, Uri.parse("weixin://translate/donate/f2f0example")));
         Intent remit = shadowOf(scheme).getNextStartedActivity();
-        System.out.println("J14 donate link: returned " + handled + ", started " + remit.getComponent().getClassName()
+        System.out.println("donate link: returned " + handled + ", started " + remit.getComponent().getClassName()
                 + " scene=" + remit.getIntExtra("scene", -1) + " pay_channel=" + remit.getIntExtra("pay_channel", -1)
                 + " receiver_name=" + remit.getStringExtra("receiver_name"));
 
@@ -106,7 +106,7 @@ public class ModuleExample {
 
         XposedHelpers.invokeHooked(ChatItemView.class.getDeclaredMethod("load"), new ChatItemView(launcher));
         shadowOf(Looper.getMainLooper()).idle();
-        System.out.println("J16 ChatItemView.load(): translate service bound " + TranslateServiceClient.getInstance().isConnected());
+        System.out.println("ChatItemView.load(): translate service bound " + TranslateServiceClient.getInstance().isConnected());
 
         ChatTextView textView = new ChatTextView(launcher);
         XposedHelpers.invokeHooked(ChatTextView.class.getDeclaredMethod("init"), textView);
@@ -127,7 +127,7 @@ public class ModuleExample {
         view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0));
         Intent lookup = shadowOf(app).getNextStartedActivity();
-        System.out.println("J15 tap on " + what + ": " + (lookup == null ? "nothing started"
+        System.out.println("tap on " + what + ": " + (lookup == null ? "nothing started"
                 : lookup.getComponent().getShortClassName() + " word=" + lookup.getStringExtra("word")));
         if (lookup == null) {
             return;
@@ -138,7 +138,7 @@ public class ModuleExample {
             shadowOf(Looper.getMainLooper()).idle();
         }
         if (screen.isFinishing()) {
-            System.out.println("J11 lookup screen finished after toast: " + ShadowToast.getTextOfLatestToast());
+            System.out.println("lookup screen finished after toast: " + ShadowToast.getTextOfLatestToast());
             return;
         }
         View entry = screen.getSupportFragmentManager().getFragments().get(0).getView();
@@ -147,6 +147,6 @@ public class ModuleExample {
                 R.id.activity_translate_tv_us_phonetic, R.id.activity_translate_tv_explains}) {
             shown.append(" ").append(((TextView) entry.findViewById(id)).getText().toString().replace("\n", "; "));
         }
-        System.out.println("J11 lookup screen shows the entry:" + shown);
+        System.out.println("lookup screen shows the entry:" + shown);
     }
 }

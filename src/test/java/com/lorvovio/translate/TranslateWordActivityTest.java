@@ -58,7 +58,7 @@ public class TranslateWordActivityTest {
         set(AudioPlayer.class, null, "instance", null);
     }
 
-    // J11: the stand-in's entry for "hello" fills every section
+    // The stand-in's entry for "hello" fills every section
     @Test
     public void showsTheWholeEntry() throws Exception {
         TranslateWordActivity activity = open("Hello");
@@ -86,7 +86,7 @@ public class TranslateWordActivityTest {
         assertEquals("已经复制到剪切板!", ShadowToast.getTextOfLatestToast());
     }
 
-    // J11: a tap on the last English word of a phrase line looks that word up through the service
+    // A tap on the last English word of a phrase line looks that word up through the service
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // taps land on the word drawn there
     public void tappingAWordLooksItUp() throws Exception {
@@ -140,7 +140,7 @@ public class TranslateWordActivityTest {
         }
     }
 
-    // J12: the first tap downloads and caches the clip, the second plays it from the cache
+    // The first tap downloads and caches the clip, the second plays it from the cache
     @Test
     public void speakerDownloadsOnceThenPlaysFromTheCache() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
@@ -164,7 +164,7 @@ public class TranslateWordActivityTest {
         assertTrue(second.isPlaying());
     }
 
-    // J12: with a disk cache that failed to open, the clip is still downloaded to where it is played from
+    // With a disk cache that failed to open, the clip is still downloaded to where it is played from
     @Test
     public void speakerPlaysWhenTheDiskCacheCannotOpen() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());

@@ -23,7 +23,7 @@ import java.lang.reflect.Field;
 
 import standin.LocalServer;
 
-/** J4 (the Baidu key dialog's test translation) and J5 (check Google / check Baidu) against the stand-in server. */
+/** The Baidu key dialog's test translation and the Google and Baidu checks against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class TranslatorChecksTest {
 

@@ -25,7 +25,7 @@ import java.lang.reflect.Field;
 @RunWith(RobolectricTestRunner.class)
 public class TranslateServiceTest {
 
-    // J10: bind -> TranslateService -> translate -> the lookup screen opens with the word
+    // Bind -> TranslateService -> translate -> the lookup screen opens with the word
     @Test
     public void boundServiceOpensTheLookupScreen() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
