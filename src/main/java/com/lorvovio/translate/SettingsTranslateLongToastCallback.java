@@ -8,8 +8,8 @@ class SettingsTranslateLongToastCallback implements TranslateCallback {
         activity=settingsActivity;
     }
     @Override
-    public void onError(int code, String base) {
-        activity.toastLong("翻译失败:" + code + "," + base);
+    public void onError(int code, String msg) {
+        activity.toastLong("翻译失败:" + code + "," + msg);
     }
 
     @Override

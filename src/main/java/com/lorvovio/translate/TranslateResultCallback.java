@@ -14,9 +14,9 @@ class TranslateResultCallback implements TranslateCallback {
         this.context=context;
     }
     @Override
-    public void onError(int code, String base) {
-        Logger.logDebug("getActivity()="+fragment.getContext()+" code="+code+"  err-"+base);
-        Toast.makeText(context,"翻译失败:"+code+","+base,1000).show();
+    public void onError(int code, String msg) {
+        Logger.logDebug("getActivity()="+fragment.getContext()+" code="+code+"  err-"+msg);
+        Toast.makeText(context,"翻译失败:"+code+","+msg,1000).show();
     }
 
     @Override

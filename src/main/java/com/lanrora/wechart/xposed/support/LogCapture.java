@@ -20,24 +20,24 @@ public class LogCapture {
     }
 
     private static List<String> listProcesses(String filter) {
-        String str;
+        String command;
         if (!TextUtils.isEmpty(filter)) {
-            str = "ps | grep \"" + filter + "\"";
+            command = "ps | grep \"" + filter + "\"";
         } else {
-            str = "ps";
+            command = "ps";
         }
 
-        CommandResult commandResult = ShellUtil.exec(str, false);
-        List<String> list = new ArrayList();
+        CommandResult commandResult = ShellUtil.exec(command, false);
+        List<String> lines = new ArrayList();
         if ((commandResult != null) && (!TextUtils.isEmpty(commandResult.output))) {
-            String[] strArr = commandResult.output.split("\n");
-            for (int i = 0; i < strArr.length; i++) {
-                list.add(strArr[i]);
+            String[] rows = commandResult.output.split("\n");
+            for (int i = 0; i < rows.length; i++) {
+                lines.add(rows[i]);
             }
-            return list;
+            return lines;
         }
 
-        return list;
+        return lines;
     }
 
     // Kills the listed processes whose parent pid is 1.
@@ -59,31 +59,30 @@ public class LogCapture {
     }
 
     private static List<ProcessInfo> parseProcessList(List<String> lines) {
-        ArrayList arrayList = new ArrayList();
+        ArrayList processes = new ArrayList();
 
         for (int i = 0; i < lines.size(); i++) {
-            String[] psArr = lines.get(i).split(" ");
-            List<String> list = new ArrayList();
-            int length = psArr.length;
+            String[] columns = lines.get(i).split(" ");
+            List<String> fields = new ArrayList();
 
-            for (int j = 0; j < length; j++) {
-                String str = psArr[j];
-                if (!"".equals(str)) {
-                    list.add(str);
+            for (int j = 0; j < columns.length; j++) {
+                String column = columns[j];
+                if (!"".equals(column)) {
+                    fields.add(column);
                 }
             }
 
-            if (list.size() == 9) {
+            if (fields.size() == 9) {
                 ProcessInfo p = new ProcessInfo();
-                p.user = list.get(0);
-                p.pid = list.get(1);
-                p.ppid = list.get(2);
-                p.name = list.get(8);
-                arrayList.add(p);
+                p.user = fields.get(0);
+                p.pid = fields.get(1);
+                p.ppid = fields.get(2);
+                p.name = fields.get(8);
+                processes.add(p);
             }
         }
 
-        return arrayList;
+        return processes;
     }
 
     public static List<ProcessInfo> listLogcatProcesses() {
@@ -97,7 +96,7 @@ public class LogCapture {
     }
 
     public void initLogFile(Context context) {
-        if (Environment.getExternalStorageState().equals("mounted")) {
+        if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             logPath = "/sdcard/weixinfanyi/";
         } else {
             logPath = context.getFilesDir().getAbsolutePath() + File.separator + "weixinfanyi/";

@@ -73,8 +73,8 @@ public class SettingsStore {
         return prefs.getBoolean("open_qq", false);
     }
 
-    public void setOpenQqTransFirst(boolean transFrist) {
-        prefs.edit().putBoolean("open_qq_trans_frist", transFrist).commit();
+    public void setOpenQqTransFirst(boolean transFirst) {
+        prefs.edit().putBoolean("open_qq_trans_frist", transFirst).commit();
     }
 
     public boolean isOpenQqTransFirst() {

@@ -26,10 +26,10 @@ public class WordTextUtil {
     public static String extractWordAt(String text, int pos) {
         char c = text.charAt(pos);
         if ((c >= 'a' && c <= 'z') || c >= 'A' && c <= 'Z') {
-            int lastBlankPct = text.lastIndexOf(' ', pos - 1);
+            int lastBlankIdx = text.lastIndexOf(' ', pos - 1);
             int nextBlankIdx = text.indexOf(' ', pos);
-            String value = text.substring(lastBlankPct + 1, nextBlankIdx < 0 ? text.length() : nextBlankIdx);
-            int replacePos = pos - lastBlankPct - 1;
+            String value = text.substring(lastBlankIdx + 1, nextBlankIdx < 0 ? text.length() : nextBlankIdx);
+            int replacePos = pos - lastBlankIdx - 1;
             int lineBreak = value.indexOf('\n');
             if (lineBreak != -1) {
                 if (lineBreak < replacePos) {
@@ -46,8 +46,8 @@ public class WordTextUtil {
             Matcher matcher = Pattern.compile("[A-Za-z]{1,}").matcher(value);
             while (matcher.find()) {
                 int start = matcher.start();
-                nextBlankIdx = matcher.end();
-                if (replacePos >= start && replacePos <= nextBlankIdx) {
+                int end = matcher.end();
+                if (replacePos >= start && replacePos <= end) {
                     return matcher.group();
                 }
             }

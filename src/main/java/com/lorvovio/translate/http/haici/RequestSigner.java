@@ -81,7 +81,7 @@ public class RequestSigner {
 
 		String sign = "";
 		try {
-			MessageDigest md = java.security.MessageDigest.getInstance("MD5");
+			MessageDigest md = MessageDigest.getInstance("MD5");
 			byte[] md5Bytes = md.digest(key.getBytes());
 			sign = "n" + toHex(md5Bytes);
 		} catch (Exception e) {
